@@ -18,8 +18,7 @@ public class lump extends GameMIDlet implements Runnable{
 		// The timer runs only while this thread is still the worker. Replacing worker ends the
 		// loop without showing the charge screen.
 		while (current == this.worker) {
-			long now = System.currentTimeMillis();
-			if (now - start >= 60000L) {
+			if (System.currentTimeMillis() - start >= 60000L) {
 				pauseApp();
 				this.screen = new ChargeScreen(this, 1, "10002", "18", "1030", true);
 				this.screen.amount = "18";
