@@ -39,7 +39,7 @@ public class lump extends GameMIDlet implements Runnable{
 
 	public lump() {
 		this.worker = new Thread(this);
-		this.worker.setPriority(1);
+		this.worker.setPriority(Thread.MIN_PRIORITY);
 		this.config = new UseCounter();
 		// A value of -1 keeps no count. Otherwise one use is spent and saved at construction, so a
 		// count of 3 is stored as 2, and a launch that finds 0 is marked expired.
