@@ -95,14 +95,14 @@ public class lump extends GameMIDlet implements Runnable{
 				this.screen.amount = "18";
 				this.screen.setMode((byte)13);
 				showScreen();
-				System.out.println("needCHeckUseTimes = true");
+				System.out.println("needCheckUseTimes = true");
 			} else {
 				this.config = null;
 				super.startApp();
 				System.out.println("super.startApp()");
 				if (this.expired) {
 					this.worker.start();
-					System.out.println("midThread.start()");
+					System.out.println("worker.start()");
 				}
 				this.screen = null;
 			}
